@@ -1,0 +1,116 @@
+package com.peldavan.gunsoundforpubg;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.facebook.ads.NativeAdLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one item from the shared list chosen by the "name" extra and plays its sound on a single
+ * toggle button.
+ */
+public class FinalActivity extends AppCompatActivity {
+    ImageView imgview, imgplay;
+    TextView textView;
+    MediaPlayer mediaPlayer;
+    ArrayList<Itemm> arrayList = new ArrayList<>();
+    /**
+     * True means the next tap starts playback; false means a tap stops it.
+     */
+    boolean value = true;
+    Common_nativeads common_nativeads;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_final);
+        if (isOnline()) {
+
+            NativeAdLayout nativeAdLayout_final = findViewById(R.id.native_ad_container);
+            common_nativeads = new Common_nativeads();
+            common_nativeads.loadnative(this, nativeAdLayout_final);
+
+        }
+
+        // Relies on MoonGunList having filled the shared list first; if this screen starts before
+        // it, the list is null.
+        arrayList = List.arrayList1;
+        imgview = findViewById(R.id.imgview);
+        textView = findViewById(R.id.textview);
+        imgplay = findViewById(R.id.imgplay);
+        // The extra must be present and within range of the shared list, otherwise this and the
+        // lookups below throw.
+        final int index = getIntent().getExtras().getInt("name");
+        final int image = arrayList.get(index).getImage();
+        String s = arrayList.get(index).getString();
+
+
+        imgview.setImageResource(image);
+        textView.setText(s);
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setLooping(false);
+        imgplay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Each start builds a fresh player from the item's raw resource, replacing the one
+                // created above without releasing it.
+                if (value) {
+
+                    mediaPlayer = MediaPlayer.create(FinalActivity.this, arrayList.get(index).getSong());
+                    mediaPlayer.start();
+                    imgplay.setImageResource(R.drawable.pause);
+                    value = false;
+
+                } else if (mediaPlayer != null) {
+                    // If the sound finished on its own, isPlaying is false, so this tap does
+                    // nothing and the flag stays false until playback is started another way.
+                    if (mediaPlayer.isPlaying()) {
+
+                        mediaPlayer.stop();
+                        imgplay.setImageResource(R.drawable.play);
+                        imgplay.setTag(70);
+                        value = true;
+
+                    }
+                }
+
+            }
+        });
+
+
+    }
+
+
+    public boolean isOnline() {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+        if (netInfo != null && netInfo.isConnectedOrConnecting()) {
+            return true;
+        }
+        return false;
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // Stops only; the player is not released here.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
+        }
+
+    }
+}
