@@ -68,13 +68,19 @@ public class FinalActivity extends AppCompatActivity {
                 if (value) {
 
                     mediaPlayer = MediaPlayer.create(FinalActivity.this, arrayList.get(index).getSong());
+                    // A sound that ends by itself puts the button back to play.
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            imgplay.setImageResource(R.drawable.play);
+                            value = true;
+                        }
+                    });
                     mediaPlayer.start();
                     imgplay.setImageResource(R.drawable.pause);
                     value = false;
 
                 } else if (mediaPlayer != null) {
-                    // If the sound finished on its own, isPlaying is false, so this tap does
-                    // nothing and the flag stays false until playback is started another way.
                     if (mediaPlayer.isPlaying()) {
 
                         mediaPlayer.stop();

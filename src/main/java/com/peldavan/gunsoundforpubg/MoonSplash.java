@@ -77,10 +77,7 @@ public class MoonSplash extends Activity {
 
     private void loadFullFbAds() {
 
-        // loadAd() is called before the listener is attached, so callbacks raised before
-        // setAdListener are not received here.
         facebookAd1 = new InterstitialAd(this, getString(R.string.fb_interstitial));
-        facebookAd1.loadAd();
         facebookAd1.setAdListener(new InterstitialAdListener() {
 
             @Override
@@ -118,6 +115,7 @@ public class MoonSplash extends Activity {
                 // Ad impression logged callback
             }
         });
+        facebookAd1.loadAd();
     }
 
 

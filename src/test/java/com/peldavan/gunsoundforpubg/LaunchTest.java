@@ -1,0 +1,118 @@
+package com.peldavan.gunsoundforpubg;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.onesignal.GcmBroadcastReceiver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1 to 3: the splash, the push handler it registers and the start screen it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+    }
+
+    @After
+    public void tearDown() {
+        MoonSplash.facebookAd1 = null;
+    }
+
+    @Test
+    public void onlineSplashLoadsTheInterstitialPlaysAndOpensStartAfterThreeSeconds() {
+        MoonSplash splash = Robolectric.setupActivity(MoonSplash.class);
+        assertNotNull(MoonSplash.facebookAd1);
+        assertTrue(splash.mediaPlayer.isPlaying());
+
+        ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
+        assertTrue(logged("AdErrror", "Error is :Can't load Audience Network Dex"));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertFalse(splash.mediaPlayer.isPlaying());
+        assertEquals(MoonStart.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void offlineSplashToastsAndLeavesTheInterstitialNull() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        MoonSplash splash = Robolectric.setupActivity(MoonSplash.class);
+
+        assertEquals("No Internet connection!", ShadowToast.getTextOfLatestToast());
+        assertNull(MoonSplash.facebookAd1);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(MoonStart.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pushesReachTheHandlerThatTheSplashRegisters() {
+        Robolectric.setupActivity(MoonSplash.class);
+
+        push("{\"i\":\"n-1\",\"a\":{\"customkey\":\"v-1\"}}");
+        assertTrue(logged("OneSignalExample", "NotificationID received: n-1"));
+        assertTrue(logged("OneSignalExample", "customkey set with value: v-1"));
+
+        push("{\"i\":\"n-2\",\"a\":{\"other\":\"x\"}}");
+        assertTrue(logged("OneSignalExample", "NotificationID received: n-2"));
+        assertFalse(logged("OneSignalExample", "customkey set with value: x"));
+    }
+
+    @Test
+    public void startScreenOpensTheGunMenu() {
+        MoonSplash splash = Robolectric.setupActivity(MoonSplash.class);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MoonStart.class.getName(), next.getComponent().getClassName());
+
+        MoonStart start = Robolectric.buildActivity(MoonStart.class, next).setup().get();
+        start.findViewById(R.id.start).performClick();
+        assertEquals(MoonGunList.class.getName(),
+                shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Delivers a push the way the platform does: to OneSignal's own receiver. */
+    private static void push(String custom) {
+        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("from", "123")
+                .putExtra("alert", "Gun sounds")
+                .putExtra("custom", custom);
+        new GcmBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), intent);
+    }
+
+    private static boolean logged(String tag, String start) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.startsWith(start)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
