@@ -2,9 +2,7 @@ package com.peldavan.gunsoundforpubg;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -14,18 +12,12 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.mockito.ArgumentCaptor;
 import org.mockito.MockedConstruction;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -45,18 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Jobs 6 and 8: the interstitial step on a tap and the native ad. No ad server is reachable, so a
  * mock of the SDK's ad stands in for a loaded one.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AdsTest {
-
-    @Before
-    public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-    }
-
-    @After
-    public void tearDown() {
-        MoonSplash.facebookAd1 = null;
-    }
+public class AdsTest extends HostTest {
 
     @Test
     public void loadedInterstitialShowsAfterTheSpinnerAndTheTargetOpensAtOnceWithoutOne() {
@@ -143,13 +124,11 @@ public class AdsTest {
 
     @Test
     public void offlineScreenRequestsNoNativeAd() {
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
+        goOffline();
         try (MockedConstruction<NativeAd> ads = mockConstruction(NativeAd.class)) {
-            Robolectric.setupActivity(MoonGunList.class);
+            MoonGunList menu = Robolectric.setupActivity(MoonGunList.class);
             Robolectric.buildActivity(FinalActivity.class,
-                    new Intent(context, FinalActivity.class).putExtra("name", 0)).setup();
+                    new Intent(menu, FinalActivity.class).putExtra("name", 0)).setup();
             assertTrue(ads.constructed().isEmpty());
         }
     }

@@ -1,21 +1,14 @@
 package com.peldavan.gunsoundforpubg;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 
 import com.onesignal.GcmBroadcastReceiver;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -28,18 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1 to 3: the splash, the push handler it registers and the start screen it opens. */
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-
-    @Before
-    public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-    }
-
-    @After
-    public void tearDown() {
-        MoonSplash.facebookAd1 = null;
-    }
+public class LaunchTest extends HostTest {
 
     @Test
     public void onlineSplashLoadsTheInterstitialPlaysAndOpensStartAfterThreeSeconds() {
@@ -60,9 +42,7 @@ public class LaunchTest {
 
     @Test
     public void offlineSplashToastsAndLeavesTheInterstitialNull() {
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setActiveNetworkInfo(null);
+        goOffline();
         MoonSplash splash = Robolectric.setupActivity(MoonSplash.class);
 
         assertEquals("No Internet connection!", ShadowToast.getTextOfLatestToast());

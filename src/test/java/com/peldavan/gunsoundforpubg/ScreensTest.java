@@ -10,11 +10,8 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.TimeUnit;
@@ -25,14 +22,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 4, 5 and 7: the gun menu, the category screens and the gun sound screen. */
-@RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
+public class ScreensTest extends HostTest {
 
     private MoonGunList menu;
 
     @Before
     public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         menu = Robolectric.setupActivity(MoonGunList.class);
     }
 
