@@ -8,14 +8,11 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
@@ -25,17 +22,15 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start on this host, Robolectric: launches the manifest's launcher activity, lets the
  * splash's 3 s pass, follows to the screen it opens, writes a PNG of each screen to target/ and
- * prints the app's log. Run with `mvn test -Dtest=AppStart`; not part of the default test run.
+ * prints the app's log; HostTest does the host's part. Run with `mvn test -Dtest=AppStart`; not
+ * part of the default test run.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
+public class AppStart extends HostTest {
 
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
-        // The host's part: Robolectric cannot decode the raw sounds, so it is told their length.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
 
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
