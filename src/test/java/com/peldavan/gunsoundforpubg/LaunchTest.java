@@ -58,11 +58,11 @@ public class LaunchTest extends HostTest {
 
         push("{\"i\":\"n-1\",\"a\":{\"customkey\":\"v-1\"}}");
         assertTrue(logged("OneSignalExample", "NotificationID received: n-1"));
-        assertTrue(logged("OneSignalExample", "customkey set with value: v-1"));
+        assertEquals(1, count("OneSignalExample", "customkey set with value: v-1"));
 
         push("{\"i\":\"n-2\",\"a\":{\"other\":\"x\"}}");
         assertTrue(logged("OneSignalExample", "NotificationID received: n-2"));
-        assertFalse(logged("OneSignalExample", "customkey set with value: x"));
+        assertEquals(1, count("OneSignalExample", "customkey set with value:"));
     }
 
     @Test
@@ -88,11 +88,16 @@ public class LaunchTest extends HostTest {
     }
 
     private static boolean logged(String tag, String start) {
+        return count(tag, start) > 0;
+    }
+
+    private static int count(String tag, String start) {
+        int count = 0;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             if (item.msg.startsWith(start)) {
-                return true;
+                count++;
             }
         }
-        return false;
+        return count;
     }
 }
