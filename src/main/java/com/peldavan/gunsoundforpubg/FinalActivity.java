@@ -1,6 +1,7 @@
 package com.peldavan.gunsoundforpubg;
 
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -42,8 +43,13 @@ public class FinalActivity extends AppCompatActivity {
 
         }
 
-        // Relies on MoonGunList having filled the shared list first; if this screen starts before
-        // it, the list is null.
+        // MoonGunList fills the shared list; when the system brings this screen back in a new
+        // process the list is null, so the user goes to the gun menu, which fills it again.
+        if (List.arrayList1 == null) {
+            startActivity(new Intent(this, MoonGunList.class));
+            finish();
+            return;
+        }
         arrayList = List.arrayList1;
         imgview = findViewById(R.id.imgview);
         textView = findViewById(R.id.textview);
@@ -63,10 +69,11 @@ public class FinalActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Each start builds a fresh player from the item's raw resource, replacing the one
-                // created above without releasing it.
+                // Each start releases the previous player and builds a fresh one from the item's
+                // raw resource.
                 if (value) {
 
+                    mediaPlayer.release();
                     mediaPlayer = MediaPlayer.create(FinalActivity.this, arrayList.get(index).getSong());
                     // A sound that ends by itself puts the button back to play.
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -111,12 +118,20 @@ public class FinalActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Stops only; the player is not released here.
+        // Stops only; onDestroy releases the player.
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 }

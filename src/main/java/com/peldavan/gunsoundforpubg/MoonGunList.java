@@ -22,6 +22,8 @@ import java.util.ArrayList;
 public class MoonGunList extends AppCompatActivity {
     ArrayList<Itemm> arrayList = new ArrayList<>();
     Common_nativeads common_nativeads;
+    Handler handler;
+    ProgressDialog progressDialog;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -261,14 +263,14 @@ public class MoonGunList extends AppCompatActivity {
                     // Only when the shared interstitial is already loaded is the wait dialog
                     // shown; otherwise navigation is immediate.
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
-                        final ProgressDialog progressDialog = new ProgressDialog(MoonGunList.this);
+                        progressDialog = new ProgressDialog(MoonGunList.this);
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progressDialog.setMessage("Please Wait Ad Loading...");
                         // Not cancelable so the user cannot dismiss the dialog and tap again
                         // during the 2000 ms wait.
                         progressDialog.setCancelable(false);
                         progressDialog.show();
-                        Handler handler = new Handler();
+                        handler = new Handler();
                         // The Handler is bound to the main thread's looper because this listener
                         // runs there, so the delayed block touches views safely.
                         handler.postDelayed(new Runnable() {
@@ -306,12 +308,12 @@ public class MoonGunList extends AppCompatActivity {
                     // Same ad-then-navigate flow as the shotgun button, targeting the machine gun
                     // screen.
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
-                        final ProgressDialog progressDialog = new ProgressDialog(MoonGunList.this);
+                        progressDialog = new ProgressDialog(MoonGunList.this);
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progressDialog.setMessage("Please Wait Ad Loading...");
                         progressDialog.setCancelable(false);
                         progressDialog.show();
-                        Handler handler = new Handler();
+                        handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             public void run() {
                                 progressDialog.cancel();
@@ -354,5 +356,19 @@ public class MoonGunList extends AppCompatActivity {
         // super.onBackPressed already finishes this activity by default; finish is called again
         // afterward.
         finish();
+    }
+
+    /**
+     * A spinner still up and its delayed step go with this activity, so neither outlives it.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 }

@@ -21,6 +21,8 @@ import com.facebook.ads.NativeAdLayout;
 public class MoonMachineGun extends AppCompatActivity {
 
     Common_nativeads common_nativeads;
+    Handler handler;
+    ProgressDialog progressDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,7 +48,7 @@ public class MoonMachineGun extends AppCompatActivity {
                     // isAdLoaded avoids showing an ad that is not ready.
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
 
-                        final ProgressDialog progressDialog = new ProgressDialog(MoonMachineGun.this);
+                        progressDialog = new ProgressDialog(MoonMachineGun.this);
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progressDialog.setMessage("Please Wait Ad Loading...");
                         // Not cancelable, so the user cannot back out during the two-second wait
@@ -57,7 +59,7 @@ public class MoonMachineGun extends AppCompatActivity {
                         // A Handler built with no arguments binds to this thread's looper, so the
                         // delayed task runs on the main thread, where dialogs and activities may
                         // be touched.
-                        Handler handler = new Handler();
+                        handler = new Handler();
                         handler.postDelayed(new Runnable() {
 
                             @Override
@@ -108,13 +110,13 @@ public class MoonMachineGun extends AppCompatActivity {
                 try {
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
 
-                        final ProgressDialog progressDialog = new ProgressDialog(MoonMachineGun.this);
+                        progressDialog = new ProgressDialog(MoonMachineGun.this);
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progressDialog.setMessage("Please Wait Ad Loading...");
                         progressDialog.setCancelable(false);
                         progressDialog.show();
 
-                        Handler handler = new Handler();
+                        handler = new Handler();
                         handler.postDelayed(new Runnable() {
 
                             @Override
@@ -159,13 +161,13 @@ public class MoonMachineGun extends AppCompatActivity {
                 try {
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
 
-                        final ProgressDialog progressDialog = new ProgressDialog(MoonMachineGun.this);
+                        progressDialog = new ProgressDialog(MoonMachineGun.this);
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progressDialog.setMessage("Please Wait Ad Loading...");
                         progressDialog.setCancelable(false);
                         progressDialog.show();
 
-                        Handler handler = new Handler();
+                        handler = new Handler();
                         handler.postDelayed(new Runnable() {
 
                             @Override
@@ -221,5 +223,19 @@ public class MoonMachineGun extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    /**
+     * A spinner still up and its delayed step go with this activity, so neither outlives it.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 }

@@ -21,6 +21,8 @@ import com.facebook.ads.NativeAdLayout;
 public class MoonPistol extends AppCompatActivity {
 
     Common_nativeads common_nativeads;
+    Handler handler;
+    ProgressDialog progressDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,7 +48,7 @@ public class MoonPistol extends AppCompatActivity {
                     // FinalActivity directly.
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
 
-                        final ProgressDialog progressDialog = new ProgressDialog(MoonPistol.this);
+                        progressDialog = new ProgressDialog(MoonPistol.this);
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progressDialog.setMessage("Please Wait Ad Loading...");
                         // The spinner cannot be dismissed by the user, so the pending launch
@@ -56,7 +58,7 @@ public class MoonPistol extends AppCompatActivity {
 
                         // The Handler is tied to the main looper, so the posted task can show
                         // dialogs and start activities.
-                        Handler handler = new Handler();
+                        handler = new Handler();
                         handler.postDelayed(new Runnable() {
 
                             @Override
@@ -104,13 +106,13 @@ public class MoonPistol extends AppCompatActivity {
                 try {
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
 
-                        final ProgressDialog progressDialog = new ProgressDialog(MoonPistol.this);
+                        progressDialog = new ProgressDialog(MoonPistol.this);
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progressDialog.setMessage("Please Wait Ad Loading...");
                         progressDialog.setCancelable(false);
                         progressDialog.show();
 
-                        Handler handler = new Handler();
+                        handler = new Handler();
                         handler.postDelayed(new Runnable() {
 
                             @Override
@@ -155,13 +157,13 @@ public class MoonPistol extends AppCompatActivity {
                 try {
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
 
-                        final ProgressDialog progressDialog = new ProgressDialog(MoonPistol.this);
+                        progressDialog = new ProgressDialog(MoonPistol.this);
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progressDialog.setMessage("Please Wait Ad Loading...");
                         progressDialog.setCancelable(false);
                         progressDialog.show();
 
-                        Handler handler = new Handler();
+                        handler = new Handler();
                         handler.postDelayed(new Runnable() {
 
                             @Override
@@ -218,4 +220,17 @@ public class MoonPistol extends AppCompatActivity {
         finish();
     }
 
+    /**
+     * A spinner still up and its delayed step go with this activity, so neither outlives it.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
 }

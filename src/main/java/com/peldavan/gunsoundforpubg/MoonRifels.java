@@ -20,6 +20,8 @@ import com.facebook.ads.NativeAdLayout;
 public class MoonRifels extends AppCompatActivity {
 
     Common_nativeads common_nativeads;
+    Handler handler;
+    ProgressDialog progressDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,7 +46,7 @@ public class MoonRifels extends AppCompatActivity {
                     // when the shared MoonSplash instance exists and reports it is loaded.
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
 
-                        final ProgressDialog progressDialog = new ProgressDialog(MoonRifels.this);
+                        progressDialog = new ProgressDialog(MoonRifels.this);
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progressDialog.setMessage("Please Wait Ad Loading...");
                         // Non-cancelable, so back cannot dismiss the spinner while the two-second
@@ -54,7 +56,7 @@ public class MoonRifels extends AppCompatActivity {
 
                         // Posting on the main-thread Handler delays the launch by 2000 ms without
                         // blocking the UI.
-                        Handler handler = new Handler();
+                        handler = new Handler();
                         handler.postDelayed(new Runnable() {
 
                             @Override
@@ -104,13 +106,13 @@ public class MoonRifels extends AppCompatActivity {
                 try {
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
 
-                        final ProgressDialog progressDialog = new ProgressDialog(MoonRifels.this);
+                        progressDialog = new ProgressDialog(MoonRifels.this);
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progressDialog.setMessage("Please Wait Ad Loading...");
                         progressDialog.setCancelable(false);
                         progressDialog.show();
 
-                        Handler handler = new Handler();
+                        handler = new Handler();
                         handler.postDelayed(new Runnable() {
 
                             @Override
@@ -156,13 +158,13 @@ public class MoonRifels extends AppCompatActivity {
                 try {
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
 
-                        final ProgressDialog progressDialog = new ProgressDialog(MoonRifels.this);
+                        progressDialog = new ProgressDialog(MoonRifels.this);
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progressDialog.setMessage("Please Wait Ad Loading...");
                         progressDialog.setCancelable(false);
                         progressDialog.show();
 
-                        Handler handler = new Handler();
+                        handler = new Handler();
                         handler.postDelayed(new Runnable() {
 
                             @Override
@@ -208,13 +210,13 @@ public class MoonRifels extends AppCompatActivity {
                 try {
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
 
-                        final ProgressDialog progressDialog = new ProgressDialog(MoonRifels.this);
+                        progressDialog = new ProgressDialog(MoonRifels.this);
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progressDialog.setMessage("Please Wait Ad Loading...");
                         progressDialog.setCancelable(false);
                         progressDialog.show();
 
-                        Handler handler = new Handler();
+                        handler = new Handler();
                         handler.postDelayed(new Runnable() {
 
                             @Override
@@ -260,12 +262,12 @@ public class MoonRifels extends AppCompatActivity {
                 try {
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
 
-                        final ProgressDialog progressDialog = new ProgressDialog(MoonRifels.this);
+                        progressDialog = new ProgressDialog(MoonRifels.this);
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         progressDialog.setMessage("Please Wait Ad Loading...");
                         progressDialog.setCancelable(false);
                         progressDialog.show();
-                        Handler handler = new Handler();
+                        handler = new Handler();
                         handler.postDelayed(new Runnable() {
 
                             @Override
@@ -312,4 +314,17 @@ public class MoonRifels extends AppCompatActivity {
         finish();
     }
 
+    /**
+     * A spinner still up and its delayed step go with this activity, so neither outlives it.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
 }

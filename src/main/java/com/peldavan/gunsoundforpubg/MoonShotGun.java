@@ -20,6 +20,8 @@ import com.facebook.ads.NativeAdLayout;
 public class MoonShotGun extends AppCompatActivity {
 
     Common_nativeads common_nativeads;
+    Handler handler = new Handler();
+    ProgressDialog dialog;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,7 +45,7 @@ public class MoonShotGun extends AppCompatActivity {
                     // MoonSplash.facebookAd1 is a static set only if the splash screen found a
                     // network, so it may be null here and must be checked before isAdLoaded().
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
-                        final ProgressDialog dialog = new ProgressDialog(MoonShotGun.this);
+                        dialog = new ProgressDialog(MoonShotGun.this);
                         dialog.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
                         dialog.setMessage("Please Wait Ad Loading...");
                         dialog.setCancelable(false);
@@ -51,11 +53,11 @@ public class MoonShotGun extends AppCompatActivity {
                         // After the two-second spinner, FinalActivity is started before the
                         // interstitial is shown, so the ad appears over the new screen and closing
                         // it leaves the user on FinalActivity.
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                // The runnable can fire after this activity has finished, since
-                                // the Handler is not cleared in any lifecycle method.
+                                // onDestroy clears this runnable, so it does not fire once this
+                                // activity is gone.
                                 dialog.cancel();
                                 dialog.dismiss();
                                 Intent intent = new Intent(MoonShotGun.this, FinalActivity.class);
@@ -101,12 +103,12 @@ public class MoonShotGun extends AppCompatActivity {
                 try {
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
 
-                        final ProgressDialog dialog = new ProgressDialog(MoonShotGun.this);
+                        dialog = new ProgressDialog(MoonShotGun.this);
                         dialog.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
                         dialog.setMessage("Please Wait Ad Loading...");
                         dialog.setCancelable(false);
                         dialog.show();
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 dialog.cancel();
@@ -155,5 +157,17 @@ public class MoonShotGun extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    /**
+     * A spinner still up and its delayed step go with this activity, so neither outlives it.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 }

@@ -21,6 +21,8 @@ import com.facebook.ads.NativeAdLayout;
 public class MoonSnipers extends AppCompatActivity {
 
     Common_nativeads common_nativeads;
+    Handler handler = new Handler();
+    ProgressDialog dialog;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -49,7 +51,7 @@ public class MoonSnipers extends AppCompatActivity {
                     // hence the null check ahead of isAdLoaded().
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
 
-                        final ProgressDialog dialog = new ProgressDialog(MoonSnipers.this);
+                        dialog = new ProgressDialog(MoonSnipers.this);
                         dialog.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
                         dialog.setMessage("Please Wait Ad Loading...");
                         dialog.setCancelable(false);
@@ -57,7 +59,7 @@ public class MoonSnipers extends AppCompatActivity {
                         // FinalActivity starts first and the ad is shown after it, so dismissing
                         // the ad lands on FinalActivity. The spinner cannot be cancelled, so the
                         // user waits the full two seconds.
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 dialog.cancel();
@@ -105,12 +107,12 @@ public class MoonSnipers extends AppCompatActivity {
                 try {
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
 
-                        final ProgressDialog dialog = new ProgressDialog(MoonSnipers.this);
+                        dialog = new ProgressDialog(MoonSnipers.this);
                         dialog.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
                         dialog.setMessage("Please Wait Ad Loading...");
                         dialog.setCancelable(false);
                         dialog.show();
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 dialog.cancel();
@@ -157,12 +159,12 @@ public class MoonSnipers extends AppCompatActivity {
                 try {
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
 
-                        final ProgressDialog dialog = new ProgressDialog(MoonSnipers.this);
+                        dialog = new ProgressDialog(MoonSnipers.this);
                         dialog.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
                         dialog.setMessage("Please Wait Ad Loading...");
                         dialog.setCancelable(false);
                         dialog.show();
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 dialog.cancel();
@@ -211,12 +213,12 @@ public class MoonSnipers extends AppCompatActivity {
                 try {
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
 
-                        final ProgressDialog dialog = new ProgressDialog(MoonSnipers.this);
+                        dialog = new ProgressDialog(MoonSnipers.this);
                         dialog.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
                         dialog.setMessage("Please Wait Ad Loading...");
                         dialog.setCancelable(false);
                         dialog.show();
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 dialog.cancel();
@@ -263,12 +265,12 @@ public class MoonSnipers extends AppCompatActivity {
                 try {
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
 
-                        final ProgressDialog dialog = new ProgressDialog(MoonSnipers.this);
+                        dialog = new ProgressDialog(MoonSnipers.this);
                         dialog.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
                         dialog.setMessage("Please Wait Ad Loading...");
                         dialog.setCancelable(false);
                         dialog.show();
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 dialog.cancel();
@@ -328,5 +330,17 @@ public class MoonSnipers extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    /**
+     * A spinner still up and its delayed step go with this activity, so neither outlives it.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 }

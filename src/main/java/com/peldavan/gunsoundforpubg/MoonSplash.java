@@ -35,6 +35,7 @@ public class MoonSplash extends Activity {
 
 
     MediaPlayer mediaPlayer;
+    Handler handler = new Handler();
     @Override
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
@@ -61,7 +62,7 @@ public class MoonSplash extends Activity {
         mediaPlayer.start();
         // After 3000 ms the sound is paused, MoonStart opens and this screen finishes, so back
         // does not return here.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -71,6 +72,17 @@ public class MoonSplash extends Activity {
             }
         }, 3000L);
 
+    }
+
+    /**
+     * The sound and the step to MoonStart belong to this instance; a splash that is turned
+     * starts its own.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        mediaPlayer.release();
     }
 
 

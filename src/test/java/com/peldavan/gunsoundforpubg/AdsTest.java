@@ -1,6 +1,7 @@
 package com.peldavan.gunsoundforpubg;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.Button;
@@ -16,9 +17,11 @@ import org.junit.Test;
 import org.mockito.ArgumentCaptor;
 import org.mockito.MockedConstruction;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -71,6 +74,28 @@ public class AdsTest extends HostTest {
         assertEquals(MoonShotGun.class.getName(),
                 shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
         verify(ad, times(2)).show();
+    }
+
+    @Test
+    public void screenTurnedDuringTheSpinnerClosesItAndOpensNothing() {
+        InterstitialAd ad = mock(InterstitialAd.class);
+        when(ad.isAdLoaded()).thenReturn(true);
+        MoonSplash.facebookAd1 = ad;
+        Map<Class<? extends Activity>, Integer> taps = Map.of(MoonGunList.class, R.id.shotgun,
+                MoonRifels.class, R.id.aug, MoonShotGun.class, R.id.s12k, MoonSnipers.class, R.id.awm,
+                MoonMachineGun.class, R.id.m249, MoonPistol.class, R.id.flare);
+        for (Map.Entry<Class<? extends Activity>, Integer> tap : taps.entrySet()) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(tap.getKey()).setup();
+            screen.get().findViewById(tap.getValue()).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+
+            screen.recreate();
+            assertFalse(tap.getKey().getSimpleName(), dialog.isShowing());
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            assertNull(tap.getKey().getSimpleName(), shadowOf(screen.get()).getNextStartedActivity());
+        }
+        verify(ad, never()).show();
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.onesignal.GcmBroadcastReceiver;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +39,17 @@ public class LaunchTest extends HostTest {
         assertEquals(MoonStart.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashTurnedDuringItsWaitOpensStartOnce() {
+        ActivityController<MoonSplash> splash = Robolectric.buildActivity(MoonSplash.class).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        splash.recreate();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(MoonStart.class.getName(),
+                shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

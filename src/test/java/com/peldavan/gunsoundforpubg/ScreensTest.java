@@ -110,6 +110,15 @@ public class ScreensTest extends HostTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void soundScreenRestoredWithoutTheSharedListReturnsToTheMenu() {
+        List.arrayList1 = null;
+        FinalActivity screen = open(12);
+        assertEquals(MoonGunList.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
     private FinalActivity open(int index) {
         Intent intent = new Intent(menu, FinalActivity.class).putExtra("name", index);
         return Robolectric.buildActivity(FinalActivity.class, intent).setup().get();
