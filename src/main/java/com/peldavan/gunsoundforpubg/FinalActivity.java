@@ -37,9 +37,9 @@ public class FinalActivity extends AppCompatActivity {
         setContentView(R.layout.activity_final);
         if (isOnline()) {
 
-            NativeAdLayout nativeAdLayout_final = findViewById(R.id.native_ad_container);
+            NativeAdLayout nativeAdLayout = findViewById(R.id.native_ad_container);
             common_nativeads = new Common_nativeads();
-            common_nativeads.loadnative(this, nativeAdLayout_final);
+            common_nativeads.loadnative(this, nativeAdLayout);
 
         }
 

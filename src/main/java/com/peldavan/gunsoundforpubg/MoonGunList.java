@@ -32,9 +32,9 @@ public class MoonGunList extends AppCompatActivity {
         setTitle("Guns");
         if (isOnline()) {
 
-            NativeAdLayout nativeAdLayout_final = findViewById(R.id.native_ad_container);
+            NativeAdLayout nativeAdLayout = findViewById(R.id.native_ad_container);
             common_nativeads = new Common_nativeads();
-            common_nativeads.loadnative(this, nativeAdLayout_final);
+            common_nativeads.loadnative(this, nativeAdLayout);
 
         }
         // Order matters: a position in this list is the index FinalActivity reads from the "name"

@@ -33,9 +33,9 @@ public class MoonMachineGun extends AppCompatActivity {
         // The native ad is only requested when a network is up or coming up; offline,
         // common_nativeads stays null and the container is left as the layout defines it.
         if (isOnline()) {
-            NativeAdLayout nativediodes = findViewById(R.id.native_ad_container);
+            NativeAdLayout nativeAdLayout = findViewById(R.id.native_ad_container);
             common_nativeads = new Common_nativeads();
-            common_nativeads.loadnative(this, nativediodes);
+            common_nativeads.loadnative(this, nativeAdLayout);
         }
 
         findViewById(R.id.m249).setOnClickListener(new View.OnClickListener() {

@@ -33,9 +33,9 @@ public class MoonPistol extends AppCompatActivity {
         // The native ad is loaded only when online; offline, no request is made and
         // common_nativeads stays null.
         if (isOnline()) {
-            NativeAdLayout nativediodes = findViewById(R.id.native_ad_container);
+            NativeAdLayout nativeAdLayout = findViewById(R.id.native_ad_container);
             common_nativeads = new Common_nativeads();
-            common_nativeads.loadnative(this, nativediodes);
+            common_nativeads.loadnative(this, nativeAdLayout);
         }
 
         findViewById(R.id.flare).setOnClickListener(new View.OnClickListener() {

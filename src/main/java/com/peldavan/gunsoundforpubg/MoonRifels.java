@@ -31,9 +31,9 @@ public class MoonRifels extends AppCompatActivity {
 
         // The native ad request is skipped entirely when there is no connection.
         if (isOnline()) {
-            NativeAdLayout nativediodes = findViewById(R.id.native_ad_container);
+            NativeAdLayout nativeAdLayout = findViewById(R.id.native_ad_container);
             common_nativeads = new Common_nativeads();
-            common_nativeads.loadnative(this, nativediodes);
+            common_nativeads.loadnative(this, nativeAdLayout);
         }
 
         findViewById(R.id.aug).setOnClickListener(new View.OnClickListener() {
