@@ -46,7 +46,7 @@ public class MoonShotGun extends AppCompatActivity {
                     // network, so it may be null here and must be checked before isAdLoaded().
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
                         dialog = new ProgressDialog(MoonShotGun.this);
-                        dialog.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
+                        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         dialog.setMessage("Please Wait Ad Loading...");
                         dialog.setCancelable(false);
                         dialog.show();
@@ -104,7 +104,7 @@ public class MoonShotGun extends AppCompatActivity {
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
 
                         dialog = new ProgressDialog(MoonShotGun.this);
-                        dialog.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
+                        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         dialog.setMessage("Please Wait Ad Loading...");
                         dialog.setCancelable(false);
                         dialog.show();

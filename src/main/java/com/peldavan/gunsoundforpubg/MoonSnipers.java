@@ -52,7 +52,7 @@ public class MoonSnipers extends AppCompatActivity {
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
 
                         dialog = new ProgressDialog(MoonSnipers.this);
-                        dialog.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
+                        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         dialog.setMessage("Please Wait Ad Loading...");
                         dialog.setCancelable(false);
                         dialog.show();
@@ -108,7 +108,7 @@ public class MoonSnipers extends AppCompatActivity {
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
 
                         dialog = new ProgressDialog(MoonSnipers.this);
-                        dialog.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
+                        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         dialog.setMessage("Please Wait Ad Loading...");
                         dialog.setCancelable(false);
                         dialog.show();
@@ -160,7 +160,7 @@ public class MoonSnipers extends AppCompatActivity {
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
 
                         dialog = new ProgressDialog(MoonSnipers.this);
-                        dialog.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
+                        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         dialog.setMessage("Please Wait Ad Loading...");
                         dialog.setCancelable(false);
                         dialog.show();
@@ -214,7 +214,7 @@ public class MoonSnipers extends AppCompatActivity {
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
 
                         dialog = new ProgressDialog(MoonSnipers.this);
-                        dialog.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
+                        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         dialog.setMessage("Please Wait Ad Loading...");
                         dialog.setCancelable(false);
                         dialog.show();
@@ -266,7 +266,7 @@ public class MoonSnipers extends AppCompatActivity {
                     if (MoonSplash.facebookAd1 != null && MoonSplash.facebookAd1.isAdLoaded()) {
 
                         dialog = new ProgressDialog(MoonSnipers.this);
-                        dialog.setProgressStyle(android.app.ProgressDialog.STYLE_SPINNER);
+                        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                         dialog.setMessage("Please Wait Ad Loading...");
                         dialog.setCancelable(false);
                         dialog.show();

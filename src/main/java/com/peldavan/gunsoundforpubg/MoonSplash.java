@@ -67,7 +67,7 @@ public class MoonSplash extends Activity {
             public void run() {
 
                 mediaPlayer.pause();
-                startActivity(new Intent(com.peldavan.gunsoundforpubg.MoonSplash.this, MoonStart.class));
+                startActivity(new Intent(MoonSplash.this, MoonStart.class));
                 finish();
             }
         }, 3000L);
